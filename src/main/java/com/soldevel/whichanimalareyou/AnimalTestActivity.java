@@ -27,6 +27,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the "WhichAnimal" quiz: 20 questions of three choices each. Choice scores are summed, and
@@ -51,7 +52,7 @@ public class AnimalTestActivity extends AppCompatActivity implements View.OnClic
 	void showQuestion(int index) {
 		// index must be inside the question list. showQuestion(0) is also called after the last
 		// answer.
-		QuizQuestion question = (QuizQuestion) QuizRepository.getInstance().getQuiz("WhichAnimal").getQuestions().get(index);
+		QuizQuestion question = (QuizQuestion) QuizRepository.getInstance().getCategory("WhichAnimal").getQuestions().get(index);
         Logger.logWithTag("question_debug", " " + question);
 		questionIndex = index;
 		currentQuestion = question;
@@ -66,11 +67,11 @@ public class AnimalTestActivity extends AppCompatActivity implements View.OnClic
 			TextView choiceText = choiceTexts.get(i);
 			// Only the images carry click listeners. The text overlays are not clickable.
 			choiceText.setClickable(false);
-            int drawableResId = ((QuizChoice) question.getChoices().get(i)).getImageResId();
+            int drawableResId = ((QuizChoice) question.getChoices().get(i)).getImageResource();
 			// Choices without an image show their text instead.
 			if (drawableResId == 0) {
                 choiceText.setVisibility(View.VISIBLE);
-                choiceText.setText(((QuizChoice) question.getChoices().get(i)).getText());
+                choiceText.setText(((QuizChoice) question.getChoices().get(i)).getName());
 			} else {
                 choiceText.setVisibility(View.INVISIBLE);
 			}
@@ -113,9 +114,9 @@ public class AnimalTestActivity extends AppCompatActivity implements View.OnClic
 			showQuestion(questionIndex + 1);
 		} else {
 			// The accumulated score selects the resulting animal.
-			List<?> resultAnimal = QuizRepository.getInstance().getQuiz("WhichAnimal").getResults();
-			// The results list needs an entry at every reachable score total, or get throws.
-			String animal = (String) resultAnimal.get(score);
+			Map<Integer, String> resultAnimal = QuizRepository.getInstance().getCategory("WhichAnimal").getResults();
+			// The results map needs an entry at every reachable score total, or animal is null.
+			String animal = resultAnimal.get(score);
 			Intent intent = new Intent(this, AnimalResultActivity.class);
 			intent.putExtra("animal", animal);
             Logger.logWithTag("animal_result", "" + animal);

@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import common.shared.util.AdManager;
-import common.shared.util.AssetProvider;
-import common.shared.util.Analytics;
-import common.shared.util.Logger;
-import common.shared.util.RemoteConfig;
+import base.commons.core.AdManager;
+import base.commons.core.BaseApplication;
+import base.commons.core.AppUtils;
+import base.commons.core.Logger;
+import base.commons.core.RemoteConfig;
 
 import com.soldevel.whichanimalareyou.model.QuizChoice;
 import com.soldevel.whichanimalareyou.model.QuizQuestion;
@@ -50,8 +50,8 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
      * limit in onClick both assume exactly ten questions.
      */
     void showQuestion(int questionIndex) {
-        QuizQuestion question = QuizRepository.getInstance().getQuiz("WhichDogBreed").getQuestions().get(questionIndex);
-        Logger.log("question_debug", " " + question);
+        QuizQuestion question = QuizRepository.getInstance().getCategory("WhichDogBreed").getQuestions().get(questionIndex);
+        Logger.logWithTag("question_debug", " " + question);
         this.questionIndex = questionIndex;
         currentQuestion = question;
         questionTextView.setText(question.getText());
@@ -59,16 +59,16 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
 
         for (int i = 0; i < 6; i++) {
             QuizChoice choice = question.getChoices().get(i);
-            choiceButtons.get(i).setText(choice.getText());
+            choiceButtons.get(i).setText(choice.getName());
         }
 
         // Shows an interstitial every configured number of counted actions
-        Analytics.increaseActionCount();
+        AppUtils.incrementQuestionCounter();
         // The first question never shows an interstitial. With an interval of 3, ads show when the
         // action count reaches 3, 6, 9 and so on. The default is 1000 if no value is configured. A
         // configured 0 would make the modulo throw ArithmeticException, so the interval must be
         // nonzero.
-        if (questionIndex != 0 && Analytics.getActionCount() % RemoteConfig.getInstance().getInt(1000, new String[]{"Data", "InterstitialShowInterval"}) == 0) {
+        if (questionIndex != 0 && AppUtils.getQuestionCounter() % RemoteConfig.getInstance().getInt(1000, new String[]{"Data", "InterstitialShowInterval"}) == 0) {
             AdManager.getInstance().showInterstitial("QuestionInterval", this);
         }
     }
@@ -97,7 +97,7 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
      * set only after startActivity returns, so if the launch throws, the guide stays eligible.
      */
     void showRateGuide() {
-        if (Analytics.hasShownRateGuide()) {
+        if (AppUtils.isRateShown()) {
             return;
         }
 
@@ -107,8 +107,8 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
         intent.putExtra("EXTRA_SUBJECT", ("Android " + getString(R.string.app_name)));
         startActivity(intent);
 
-        Analytics.logEvent("First_Rate_After_Result_Shown");
-        Analytics.markRateGuideShown();
+        AppUtils.logEvent("First_Rate_After_Result_Shown");
+        AppUtils.markRateShown();
     }
 
     /**
@@ -121,28 +121,28 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.choice_1:
                 score += currentQuestion.getChoices().get(0).getScore();
-                Analytics.logEventWithParam("Dog_Choice_Clicked", "button", "1");
+                AppUtils.logEventWithParam("Dog_Choice_Clicked", "button", "1");
                 break;
             case R.id.choice_2:
                 score += currentQuestion.getChoices().get(1).getScore();
-                Analytics.logEventWithParam("Dog_Choice_Clicked", "button", "2");
+                AppUtils.logEventWithParam("Dog_Choice_Clicked", "button", "2");
                 break;
             case R.id.choice_3:
                 score += currentQuestion.getChoices().get(2).getScore();
-                Analytics.logEventWithParam("Dog_Choice_Clicked", "button", "3");
+                AppUtils.logEventWithParam("Dog_Choice_Clicked", "button", "3");
                 break;
 
             case R.id.choice_4:
                 score += currentQuestion.getChoices().get(3).getScore();
-                Analytics.logEventWithParam("Dog_Choice_Clicked", "button", "4");
+                AppUtils.logEventWithParam("Dog_Choice_Clicked", "button", "4");
                 break;
             case R.id.choice_5:
                 score += currentQuestion.getChoices().get(4).getScore();
-                Analytics.logEventWithParam("Dog_Choice_Clicked", "button", "5");
+                AppUtils.logEventWithParam("Dog_Choice_Clicked", "button", "5");
                 break;
             case R.id.choice_6:
                 score += currentQuestion.getChoices().get(5).getScore();
-                Analytics.logEventWithParam("Dog_Choice_Clicked", "button", "6");
+                AppUtils.logEventWithParam("Dog_Choice_Clicked", "button", "6");
                 break;
         }
 
@@ -154,13 +154,13 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
             // ... totalling 7 select results.get(7). The results list must cover every reachable
             // total.
             int resultIndex = score;
-            String result = QuizRepository.getInstance().getQuiz("WhichDogBreed").getResults().get(resultIndex);
+            String result = QuizRepository.getInstance().getCategory("WhichDogBreed").getResults().get(resultIndex);
             Intent intent = new Intent(this, DogResultActivity.class);
             intent.putExtra("animal", result);
-            Logger.log("power_result", "" + result);
+            Logger.logWithTag("power_result", "" + result);
             startActivity(intent);
 
-            Analytics.logEventWithParam("Dog_Test_Finished_With_Result", "result", result);
+            AppUtils.logEventWithParam("Dog_Test_Finished_With_Result", "result", result);
             finish();
             score = 0;
             showQuestion(0);
@@ -172,7 +172,7 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.getInstance().prepare(this, false);
+        AdManager.getInstance().init(this, false);
         setContentView(R.layout.activity_dog_test);
 
         choice1Button = findViewById(R.id.choice_1);
@@ -193,14 +193,14 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
         for (AppCompatButton button : choiceButtons) {
             button.setOnClickListener(this);
             button.setClickable(true);
-            button.setTypeface(Analytics.getTypeface("fonts/century_regular.ttf", AssetProvider.getAppContext()));
+            button.setTypeface(AppUtils.loadTypeface("fonts/century_regular.ttf", BaseApplication.getAppContext()));
         }
 
         questionTextView = findViewById(R.id.question_text_view);
-        questionTextView.setTypeface(Analytics.getTypeface("fonts/CenturySchool.ttf", AssetProvider.getAppContext()));
+        questionTextView.setTypeface(AppUtils.loadTypeface("fonts/CenturySchool.ttf", BaseApplication.getAppContext()));
 
         questionNumberTextView = findViewById(R.id.question_number_text_view);
-        Analytics.applyTypeface("fonts/century_regular.ttf", questionNumberTextView);
+        AppUtils.setFont("fonts/century_regular.ttf", questionNumberTextView);
 
         // The first question is filled in before handleIntent, so the quiz is in place underneath
         // if the rate guide opens on top.
@@ -211,7 +211,7 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
         adContainer = findViewById(R.id.adView);
         // The container is only hidden, not removed. The banner below is still created and loaded
         // into it.
-        if (Analytics.shouldHideAds()) {
+        if (AppUtils.isAdsRemoved()) {
             adContainer.setVisibility(View.INVISIBLE);
         }
         bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
@@ -221,40 +221,40 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
         bannerLayout.setBannerListener(new BannerListener() {
             @Override
             public void onBannerAdLoaded() {
-                Analytics.logEvent("IronSource_BannerAdLoaded");
+                AppUtils.logEvent("IronSource_BannerAdLoaded");
             }
 
             @Override
             public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
-                Analytics.logEvent("IronSource_BannerAdLoadFailed");
+                AppUtils.logEvent("IronSource_BannerAdLoadFailed");
             }
 
             @Override
             public void onBannerAdClicked() {
-                Analytics.logEvent("IronSource_BannerAdClicked");
+                AppUtils.logEvent("IronSource_BannerAdClicked");
 
             }
 
             @Override
             public void onBannerAdScreenPresented() {
-                Analytics.logEvent("IronSource_BannerAdScreenPresented");
+                AppUtils.logEvent("IronSource_BannerAdScreenPresented");
 
             }
 
             @Override
             public void onBannerAdScreenDismissed() {
-                Analytics.logEvent("IronSource_BannerAdScreenDismissed");
+                AppUtils.logEvent("IronSource_BannerAdScreenDismissed");
 
             }
 
             @Override
             public void onBannerAdLeftApplication() {
-                Analytics.logEvent("IronSource_BannerAdLeftApplication");
+                AppUtils.logEvent("IronSource_BannerAdLeftApplication");
 
             }
         });
         IronSource.loadBanner(bannerLayout);
-        AdManager.getInstance().prepare(this, false);
+        AdManager.getInstance().init(this, false);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
         // The banner is detached from the container before it is destroyed.
         adContainer.removeAllViews();
         IronSource.destroyBanner(bannerLayout);
-        Logger.log("ironsource", "destroy banner");
+        Logger.logWithTag("ironsource", "destroy banner");
     }
 
     @Override
@@ -284,7 +284,7 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
         IronSource.onResume(this);
         // This check runs again on every resume, so a hide-ads state set while the screen was away
         // is applied on return.
-        if (Analytics.shouldHideAds()) {
+        if (AppUtils.isAdsRemoved()) {
             adContainer.setVisibility(View.INVISIBLE);
         }
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.shared.util.AdManager;
-import common.shared.util.AssetProvider;
-import common.shared.util.Analytics;
+import base.commons.core.AdManager;
+import base.commons.core.BaseApplication;
+import base.commons.core.AppUtils;
 
 import com.ironsource.mediationsdk.IronSource;
 
@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         // screens are registered here.
         IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.BANNER);
         testNowButton = findViewById(R.id.test_now_button);
-        testNowButton.setTypeface(Analytics.getTypeface("fonts/century_bold.ttf", AssetProvider.getAppContext()));
+        testNowButton.setTypeface(AppUtils.loadTypeface("fonts/century_bold.ttf", BaseApplication.getAppContext()));
         testNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,16 +52,16 @@ public class MainActivity extends AppCompatActivity {
 
                 // intent is only non-null if one of the string comparisons above matched.
                 MainActivity.this.startActivity(intent);
-                Analytics.logEvent("Main_Test_Clicked");
+                AppUtils.logEvent("Main_Test_Clicked");
             }
         });
 
         moreTestsButton = findViewById(R.id.more_test_button);
-        moreTestsButton.setTypeface(Analytics.getTypeface("fonts/century_bold.ttf", AssetProvider.getAppContext()));
+        moreTestsButton.setTypeface(AppUtils.loadTypeface("fonts/century_bold.ttf", BaseApplication.getAppContext()));
         moreTestsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("Main_More_Tests_Clicked");
+                AppUtils.logEvent("Main_More_Tests_Clicked");
                 Intent intent = new Intent(MainActivity.this, MoreTestsActivity.class);
                 MainActivity.this.startActivity(intent);
 
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         hintTextView = findViewById(R.id.hint_text_view);
-        Analytics.applyTypeface("fonts/century_bold.ttf", hintTextView);
+        AppUtils.setFont("fonts/century_bold.ttf", hintTextView);
 
         privacyPolicyImageView = findViewById(R.id.privacy_policy_image_view);
         privacyPolicyImageView.setOnClickListener(new View.OnClickListener() {
@@ -81,15 +81,15 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("http://assets.example/website/privay_policy.html"));
                     MainActivity.this.startActivity(intent);
-                    Analytics.logEvent("Main_Privacy_Policy_Clicked");
+                    AppUtils.logEvent("Main_Privacy_Policy_Clicked");
                 } catch (Exception ex) {
-                    Analytics.logEvent("Privacy_Error");
+                    AppUtils.logEvent("Privacy_Error");
                 }
             }
         });
 
 
-        AdManager.getInstance().prepare(this, false);
+        AdManager.getInstance().init(this, false);
     }
 
     /**

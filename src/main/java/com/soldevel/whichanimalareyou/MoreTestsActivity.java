@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.shared.util.AssetProvider;
-import common.shared.util.Analytics;
+import base.commons.core.BaseApplication;
+import base.commons.core.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,12 @@ public class MoreTestsActivity extends Activity {
         this.setContentView(R.layout.activity_more_tests);
 
         this.titleTextView = findViewById(R.id.more_test_title);
-        this.titleTextView.setTypeface(Analytics.getTypeface("fonts/century_bold.ttf", AssetProvider.getAppContext()));
+        this.titleTextView.setTypeface(AppUtils.loadTypeface("fonts/century_bold.ttf", BaseApplication.getAppContext()));
         this.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MoreTestsActivity.this.finish();
-                Analytics.logEvent("More_Tests_Back_Pressed");
+                AppUtils.logEvent("More_Tests_Back_Pressed");
 
             }
         });
@@ -48,8 +48,8 @@ public class MoreTestsActivity extends Activity {
         recyclerView = findViewById(R.id.more_tests_recycler);
         // A span count of 1 gives one item per row.
         layoutManager = new GridLayoutManager(this, 1);
-        layoutManager.a(false);
-        layoutManager.i(1);
+        layoutManager.setReverseLayout(false);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -102,15 +102,15 @@ public class MoreTestsActivity extends Activity {
                         if (TextUtils.equals(categoryName, "HiddenPower")) {
                             Intent intent = new Intent(MoreTestsActivity.this, PowerTestActivity.class);
                             MoreTestsActivity.this.startActivity(intent);
-                            Analytics.logEvent("More_Tests_Power_Clicked");
+                            AppUtils.logEvent("More_Tests_Power_Clicked");
                         } else if (TextUtils.equals(categoryName, "WhichDogBreed")) {
                             Intent intent = new Intent(MoreTestsActivity.this, DogTestActivity.class);
                             MoreTestsActivity.this.startActivity(intent);
-                            Analytics.logEvent("More_Tests_Dog_Clicked");
+                            AppUtils.logEvent("More_Tests_Dog_Clicked");
                         } else if (TextUtils.equals(categoryName, "WhichAnimal")) {
                             Intent intent = new Intent(MoreTestsActivity.this, AnimalTestActivity.class);
                             MoreTestsActivity.this.startActivity(intent);
-                            Analytics.logEvent("More_Tests_Animal_Clicked");
+                            AppUtils.logEvent("More_Tests_Animal_Clicked");
                         }
                     }
                 });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.shared.util.Analytics;
-import common.shared.util.AssetProvider;
+import base.commons.core.AppUtils;
+import base.commons.core.BaseApplication;
 
 /**
  * Shows the hidden power result passed in the "power" extra, with options to share, retake the
@@ -50,7 +50,7 @@ public class PowerResultActivity extends AppCompatActivity {
         Intent intent = new Intent(PowerResultActivity.this, AnimalTestActivity.class);
         intent.putExtra("from_result", "result");
         this.startActivity(intent);
-        Analytics.logEvent("Power_Test_Result_Back_Pressed");
+        AppUtils.logEvent("Power_Test_Result_Back_Pressed");
     }
 
     @Override
@@ -59,16 +59,16 @@ public class PowerResultActivity extends AppCompatActivity {
         setContentView(R.layout.activity_power_result);
 
         youTextView = findViewById(R.id.you_text_view);
-        Analytics.applyTypeface("fonts/century_bold.ttf", youTextView);
+        AppUtils.setFont("fonts/century_bold.ttf", youTextView);
 
         animalTextView = findViewById(R.id.animal_text_view);
-        Analytics.applyTypeface("fonts/CenturySchoolItalic.ttf", animalTextView);
+        AppUtils.setFont("fonts/CenturySchoolItalic.ttf", animalTextView);
 
         shareButton = findViewById(R.id.share_button);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("Power_Share_Button_Clicked");
+                AppUtils.logEvent("Power_Share_Button_Clicked");
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.putExtra(Intent.EXTRA_TEXT, String.format("Test which hidden power you have with this app: https://play.google.com/store/apps/details?id=%s", getPackageName()));
@@ -78,14 +78,14 @@ public class PowerResultActivity extends AppCompatActivity {
                     share.setType("text/plain");
                     startActivity(share);
                 } catch (Exception ex) {
-                    Analytics.logEvent("Share_Error");
+                    AppUtils.logEvent("Share_Error");
                 }
             }
         });
-        shareButton.setTypeface(Analytics.getTypeface("fonts/century_bold.ttf", AssetProvider.getAppContext()));
+        shareButton.setTypeface(AppUtils.loadTypeface("fonts/century_bold.ttf", BaseApplication.getAppContext()));
 
         testAgainButton = findViewById(R.id.test_again_button);
-        testAgainButton.setTypeface(Analytics.getTypeface("fonts/century_bold.ttf", AssetProvider.getAppContext()));
+        testAgainButton.setTypeface(AppUtils.loadTypeface("fonts/century_bold.ttf", BaseApplication.getAppContext()));
         testAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,17 +94,17 @@ public class PowerResultActivity extends AppCompatActivity {
                 // so it is not left on the back stack.
                 intent.putExtra("from_result", "result");
                 PowerResultActivity.this.startActivity(intent);
-                Analytics.logEvent("Power_Test_Again_Pressed");
+                AppUtils.logEvent("Power_Test_Again_Pressed");
                 PowerResultActivity.this.finish();
             }
         });
 
         otherTestsButton = findViewById(R.id.other_test_button);
-        otherTestsButton.setTypeface(Analytics.getTypeface("fonts/century_bold.ttf", AssetProvider.getAppContext()));
+        otherTestsButton.setTypeface(AppUtils.loadTypeface("fonts/century_bold.ttf", BaseApplication.getAppContext()));
         otherTestsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.logEvent("Power_More_Tests_Clicked");
+                AppUtils.logEvent("Power_More_Tests_Clicked");
                 Intent intent = new Intent(PowerResultActivity.this, MoreTestsActivity.class);
                 PowerResultActivity.this.startActivity(intent);
                 PowerResultActivity.this.finish();

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import common.shared.util.AdManager;
-import common.shared.util.AppUtils;
-import common.shared.util.ContextHolder;
-import common.shared.util.Logger;
-import common.shared.util.RemoteConfig;
+import base.commons.core.AdManager;
+import base.commons.core.AppUtils;
+import base.commons.core.BaseApplication;
+import base.commons.core.Logger;
+import base.commons.core.RemoteConfig;
 
 import com.soldevel.whichanimalareyou.model.QuizRepository;
 import com.ht.commons.rate.RateGuideActivity;
@@ -60,7 +60,7 @@ public class PowerTestActivity extends AppCompatActivity implements View.OnClick
     void showQuestion(int index) {
         com.soldevel.whichanimalareyou.model.QuizQuestion question = QuizRepository.getInstance().getCategory("HiddenPower")
                 .getQuestions().get(index);
-        Logger.log("question_debug", " " + question);
+        Logger.logWithTag("question_debug", " " + question);
         this.questionIndex = index;
         currentQuestion = question;
 
@@ -73,10 +73,10 @@ public class PowerTestActivity extends AppCompatActivity implements View.OnClick
             choiceImages.get(i).setImageResource(question.getChoices().get(i).getImageResource());
         }
 
-        AppUtils.increaseActionCount();
+        AppUtils.incrementQuestionCounter();
         // The first question never triggers an interstitial. With an interval of 5, one is shown
         // each time the shared action count reaches a multiple of 5.
-        if (index != 0 && (AppUtils.getActionCount() % RemoteConfig.getInstance().getInt(1000, new String[]{"Data", "InterstitialShowInterval"})) == 0) {
+        if (index != 0 && (AppUtils.getQuestionCounter() % RemoteConfig.getInstance().getInt(1000, new String[]{"Data", "InterstitialShowInterval"})) == 0) {
             AdManager.getInstance().showInterstitial("QuestionInterval", this);
         }
     }
@@ -108,7 +108,7 @@ public class PowerTestActivity extends AppCompatActivity implements View.OnClick
         i.putExtra("EXTRA_SUBJECT", "Android " + getString(R.string.app_name));
         startActivity(i);
         AppUtils.logEvent("First_Rate_After_Result_Shown");
-        AppUtils.setRateShown();
+        AppUtils.markRateShown();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class PowerTestActivity extends AppCompatActivity implements View.OnClick
             String power = QuizRepository.getInstance().getCategory("HiddenPower").getResults().get(score);
             Intent intent = new Intent(PowerTestActivity.this, PowerResultActivity.class);
             intent.putExtra("power", power);
-            Logger.log("power_result", power + "");
+            Logger.logWithTag("power_result", power + "");
             startActivity(intent);
             AppUtils.logEventWithParam("Power_Test_Finished_With_Result", "result", power);
             finish();
@@ -183,10 +183,10 @@ public class PowerTestActivity extends AppCompatActivity implements View.OnClick
         }
 
         questionTextView = findViewById(R.id.question_text_view);
-        questionTextView.setTypeface(AppUtils.loadTypeface("fonts/CenturySchool.ttf", ContextHolder.getContext()));
+        questionTextView.setTypeface(AppUtils.loadTypeface("fonts/CenturySchool.ttf", BaseApplication.getAppContext()));
 
         questionNumberTextView = findViewById(R.id.question_number_text_view);
-        AppUtils.applyTypeface("fonts/century_regular.ttf", questionNumberTextView);
+        AppUtils.setFont("fonts/century_regular.ttf", questionNumberTextView);
 
         showQuestion(0);
 
@@ -197,7 +197,7 @@ public class PowerTestActivity extends AppCompatActivity implements View.OnClick
 
         // The banner is still created and loaded below when ads are removed; only its container is
         // hidden.
-        if (AppUtils.isAdRemoved()) {
+        if (AppUtils.isAdsRemoved()) {
             adViewContainer.setVisibility(View.INVISIBLE);
         }
 
@@ -248,7 +248,7 @@ public class PowerTestActivity extends AppCompatActivity implements View.OnClick
         // The banner is detached before the IronSource SDK destroys it.
         adViewContainer.removeAllViews();
         IronSource.destroyBanner(bannerLayout);
-        Logger.log("ironsource", "destroy banner");
+        Logger.logWithTag("ironsource", "destroy banner");
     }
 
     @Override
@@ -270,7 +270,7 @@ public class PowerTestActivity extends AppCompatActivity implements View.OnClick
 
         // Rechecked on every resume so that removing ads while the activity was in the background
         // hides the banner on return.
-        if (AppUtils.isAdRemoved()) {
+        if (AppUtils.isAdsRemoved()) {
             adViewContainer.setVisibility(View.INVISIBLE);
         }
     }

@@ -2,7 +2,7 @@ package com.soldevel.whichanimalareyou.model;
 
 import android.text.TextUtils;
 
-import common.shared.util.ContextHolder;
+import base.commons.core.BaseApplication;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public class QuizChoice {
             filename = name.toLowerCase().replace(" ", "_");
         }
 
-        return ContextHolder.getContext().getResources().getIdentifier(filename, "drawable", ContextHolder.getContext().getPackageName());
+        return BaseApplication.getAppContext().getResources().getIdentifier(filename, "drawable", BaseApplication.getAppContext().getPackageName());
     }
 
     public String getName() {

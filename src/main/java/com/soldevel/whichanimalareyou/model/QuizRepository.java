@@ -3,8 +3,8 @@ package com.soldevel.whichanimalareyou.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.shared.util.ContextHolder;
-import common.shared.util.Logger;
+import base.commons.core.BaseApplication;
+import base.commons.core.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -69,7 +69,7 @@ public class QuizRepository {
     }
 
     private void load() {
-        Context context = ContextHolder.getContext();
+        Context context = BaseApplication.getAppContext();
         try {
             InputStream is = context.getAssets().open("whichanimal.ej");
 

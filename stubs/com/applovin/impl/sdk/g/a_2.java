@@ -1,0 +1,17 @@
+package com.applovin.impl.sdk.g;
+
+import com.applovin.impl.sdk.n;
+
+/**
+ * Stand-in for the AppLovin SDK's task base: a named task of an SDK instance, run by its task
+ * runner.
+ */
+public abstract class a_2 implements Runnable {
+    protected final String name;
+    protected final n a_5;
+
+    protected a_2(String name, n sdk) {
+        this.name = name;
+        this.a_5 = sdk;
+    }
+}
