@@ -12,24 +12,10 @@ import java.util.Map;
  * task has no use for (the backup URL, the flag and the number) is only kept.
  */
 public class c_2 {
-    private final String url;
-    private final String backupUrl;
-    private final Map<String, String> headers;
-    private final String method;
-    private final JSONObject body;
-    private final boolean flag;
-    private final Object emptyResponse;
-    private final int number;
+    private final a_2 builder;
 
     private c_2(a_2 builder) {
-        url = builder.url;
-        backupUrl = builder.backupUrl;
-        headers = builder.headers;
-        method = builder.method;
-        body = builder.body;
-        flag = builder.flag;
-        emptyResponse = builder.emptyResponse;
-        number = builder.number;
+        this.builder = builder;
     }
 
     public static a_2 a(n sdk) {
@@ -37,24 +23,24 @@ public class c_2 {
     }
 
     public String getUrl() {
-        return url;
+        return builder.url;
     }
 
     public Map<String, String> getHeaders() {
-        return headers;
+        return builder.headers;
     }
 
     public String getMethod() {
-        return method;
+        return builder.method;
     }
 
     public JSONObject getBody() {
-        return body;
+        return builder.body;
     }
 
     /** What the callback gets for an empty reply. */
     public Object getEmptyResponse() {
-        return emptyResponse;
+        return builder.emptyResponse;
     }
 
     public static class a_2 {
