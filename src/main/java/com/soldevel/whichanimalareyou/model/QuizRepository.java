@@ -76,10 +76,10 @@ public class QuizRepository {
             // A null result makes the JSONObject constructor throw. load then catches it and no
             // categories are registered.
             String json = decrypt(is);
+            is.close();
 
             JSONObject jsonObject = new JSONObject(json);
             Logger.log("json: " + jsonObject);
-            is.close();
 
             String [] categoryNames = new String[] {    "WhichAnimal",
                     "WhichDogBreed",
