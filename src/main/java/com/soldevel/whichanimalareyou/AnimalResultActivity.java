@@ -63,15 +63,15 @@ public class AnimalResultActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_animal_result);
 		
-		youTextView = (TextView)findViewById(R.id.you_text_view);
+		youTextView = findViewById(R.id.you_text_view);
         AppUtils.setFont("fonts/century_regular.ttf", youTextView);
 
-		animalImageView = (ImageView)findViewById(R.id.animal_image_view);
+		animalImageView = findViewById(R.id.animal_image_view);
 		
-		animalTextView = (TextView)findViewById(R.id.animal_text_view);
+		animalTextView = findViewById(R.id.animal_text_view);
         AppUtils.setFont("fonts/CenturySchoolItalic.ttf", animalTextView);
 
-		shareButton = (Button)findViewById(R.id.share_button);
+		shareButton = findViewById(R.id.share_button);
 		shareButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -91,7 +91,7 @@ public class AnimalResultActivity extends AppCompatActivity {
 		});
         shareButton.setTypeface(AppUtils.loadTypeface("fonts/century_bold.ttf", BaseApplication.getAppContext()));
 		
-		testAgainButton = (Button)findViewById(R.id.test_again_button);
+		testAgainButton = findViewById(R.id.test_again_button);
 		testAgainButton.setTypeface(AppUtils.loadTypeface("fonts/century_bold.ttf", BaseApplication.getAppContext()));
 		testAgainButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -104,7 +104,7 @@ public class AnimalResultActivity extends AppCompatActivity {
 			}
 		});
 
-        otherTestButton = (Button)findViewById(R.id.other_test_button);
+        otherTestButton = findViewById(R.id.other_test_button);
         otherTestButton.setTypeface(AppUtils.loadTypeface("fonts/century_bold.ttf", BaseApplication.getAppContext()));
         otherTestButton.setOnClickListener(new View.OnClickListener() {
             @Override

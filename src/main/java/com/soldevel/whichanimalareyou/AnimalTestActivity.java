@@ -15,7 +15,6 @@ import base.commons.core.AppUtils;
 import base.commons.core.Logger;
 import base.commons.core.RemoteConfig;
 
-import com.soldevel.whichanimalareyou.model.QuizChoice;
 import com.soldevel.whichanimalareyou.model.QuizQuestion;
 import com.soldevel.whichanimalareyou.model.QuizRepository;
 import com.ht.commons.rate.RateGuideActivity;
@@ -52,7 +51,7 @@ public class AnimalTestActivity extends AppCompatActivity implements View.OnClic
 	void showQuestion(int index) {
 		// index must be inside the question list. showQuestion(0) is also called after the last
 		// answer.
-		QuizQuestion question = (QuizQuestion) QuizRepository.getInstance().getCategory("WhichAnimal").getQuestions().get(index);
+		QuizQuestion question = QuizRepository.getInstance().getCategory("WhichAnimal").getQuestions().get(index);
         Logger.logWithTag("question_debug", " " + question);
 		questionIndex = index;
 		currentQuestion = question;
@@ -67,11 +66,11 @@ public class AnimalTestActivity extends AppCompatActivity implements View.OnClic
 			TextView choiceText = choiceTexts.get(i);
 			// Only the images carry click listeners. The text overlays are not clickable.
 			choiceText.setClickable(false);
-            int drawableResId = ((QuizChoice) question.getChoices().get(i)).getImageResource();
+            int drawableResId = question.getChoices().get(i).getImageResource();
 			// Choices without an image show their text instead.
 			if (drawableResId == 0) {
                 choiceText.setVisibility(View.VISIBLE);
-                choiceText.setText(((QuizChoice) question.getChoices().get(i)).getName());
+                choiceText.setText(question.getChoices().get(i).getName());
 			} else {
                 choiceText.setVisibility(View.INVISIBLE);
 			}
@@ -96,15 +95,15 @@ public class AnimalTestActivity extends AppCompatActivity implements View.OnClic
 		// nothing but still advances.
 		switch (v.getId()) {
 			case R.id.top_image:
-				score += ((QuizChoice) currentQuestion.getChoices().get(0)).getScore();
+				score += currentQuestion.getChoices().get(0).getScore();
 				AppUtils.logEventWithParam("Choice_Clicked", "button", "top");
 				break;
 			case R.id.bottom_image:
-				score += ((QuizChoice) currentQuestion.getChoices().get(2)).getScore();
+				score += currentQuestion.getChoices().get(2).getScore();
 				AppUtils.logEventWithParam("Choice_Clicked", "button", "bottom");
 				break;
 			case R.id.middle_image:
-				score += ((QuizChoice) currentQuestion.getChoices().get(1)).getScore();
+				score += currentQuestion.getChoices().get(1).getScore();
 				AppUtils.logEventWithParam("Choice_Clicked", "button", "middle");
 				break;
 		}
@@ -136,27 +135,27 @@ public class AnimalTestActivity extends AppCompatActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_animal_test);
 		
-		topImage = (ImageView)findViewById(R.id.top_image);
-		middleImage = (ImageView)findViewById(R.id.middle_image);
-		bottomImage = (ImageView)findViewById(R.id.bottom_image);
+		topImage = findViewById(R.id.top_image);
+		middleImage = findViewById(R.id.middle_image);
+		bottomImage = findViewById(R.id.bottom_image);
 		choiceImages.clear();
 		choiceImages.add(topImage);
 		choiceImages.add(middleImage);
 		choiceImages.add(bottomImage);
 		
 		choiceTexts.clear();
-		choiceTexts.add((TextView)findViewById(R.id.top_text));
-		choiceTexts.add((TextView)findViewById(R.id.middle_text));
-		choiceTexts.add((TextView)findViewById(R.id.bottom_text));
+		choiceTexts.add(findViewById(R.id.top_text));
+		choiceTexts.add(findViewById(R.id.middle_text));
+		choiceTexts.add(findViewById(R.id.bottom_text));
 
 		topImage.setOnClickListener(this);
 		middleImage.setOnClickListener(this);
 		bottomImage.setOnClickListener(this);
 		
-		questionTextView = (TextView)findViewById(R.id.question_text_view);
+		questionTextView = findViewById(R.id.question_text_view);
         AppUtils.setFont("fonts/CenturySchool.ttf", questionTextView);
 		
-		questionNumberTextView = (TextView)findViewById(R.id.question_number_text_view);
+		questionNumberTextView = findViewById(R.id.question_number_text_view);
         AppUtils.setFont("fonts/century_regular.ttf", questionNumberTextView);
 		
 		// handleIntent runs after the first question is set, so the rating screen opens over a
@@ -164,7 +163,7 @@ public class AnimalTestActivity extends AppCompatActivity implements View.OnClic
 		showQuestion(0);
 		handleIntent(getIntent());
 
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // The container is only hidden. The banner below is still created and loaded.
         if (AppUtils.isAdsRemoved()) {
             adContainer.setVisibility(View.INVISIBLE);
