@@ -153,8 +153,7 @@ public class DogTestActivity extends AppCompatActivity implements View.OnClickLi
             // The summed score is used directly as the result index. For example, scores 2, 0, 1,
             // ... totalling 7 select results.get(7). The results list must cover every reachable
             // total.
-            int resultIndex = score;
-            String result = QuizRepository.getInstance().getCategory("WhichDogBreed").getResults().get(resultIndex);
+            String result = QuizRepository.getInstance().getCategory("WhichDogBreed").getResults().get(score);
             Intent intent = new Intent(this, DogResultActivity.class);
             intent.putExtra("animal", result);
             Logger.logWithTag("power_result", "" + result);
