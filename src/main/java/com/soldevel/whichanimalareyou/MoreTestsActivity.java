@@ -49,7 +49,7 @@ public class MoreTestsActivity extends Activity {
         // A span count of 1 gives one item per row.
         layoutManager = new GridLayoutManager(this, 1);
         layoutManager.setReverseLayout(false);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
