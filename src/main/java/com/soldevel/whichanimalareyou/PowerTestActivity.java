@@ -17,6 +17,7 @@ import base.commons.core.BaseApplication;
 import base.commons.core.Logger;
 import base.commons.core.RemoteConfig;
 
+import com.soldevel.whichanimalareyou.model.QuizQuestion;
 import com.soldevel.whichanimalareyou.model.QuizRepository;
 import com.ht.commons.rate.RateGuideActivity;
 import com.ironsource.mediationsdk.ISBannerSize;
@@ -39,7 +40,7 @@ public class PowerTestActivity extends AppCompatActivity implements View.OnClick
     ImageView bottomImage;
     ImageView rightTopImage;
     ImageView rightMiddleImage;
-    com.soldevel.whichanimalareyou.model.QuizQuestion currentQuestion;
+    QuizQuestion currentQuestion;
 
     TextView questionNumberTextView;
     AppCompatTextView questionTextView;
@@ -58,7 +59,7 @@ public class PowerTestActivity extends AppCompatActivity implements View.OnClick
      * slots are filled.
      */
     void showQuestion(int index) {
-        com.soldevel.whichanimalareyou.model.QuizQuestion question = QuizRepository.getInstance().getCategory("HiddenPower")
+        QuizQuestion question = QuizRepository.getInstance().getCategory("HiddenPower")
                 .getQuestions().get(index);
         Logger.logWithTag("question_debug", " " + question);
         this.questionIndex = index;
