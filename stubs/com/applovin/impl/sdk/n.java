@@ -1,7 +1,7 @@
 package com.applovin.impl.sdk;
 
-import com.applovin.impl.sdk.d.b_2;
-import com.applovin.impl.sdk.g.a_2;
+import com.applovin.impl.sdk.d.b;
+import com.applovin.impl.sdk.g.a;
 
 import java.util.Map;
 import java.util.UUID;
@@ -12,13 +12,13 @@ import java.util.UUID;
  */
 public class n {
     public static class TaskRunner {
-        public void a(a_2 task) {
+        public void a(a task) {
             new Thread(task).start();
         }
     }
 
     private final String customUserId;
-    private final Map<b_2<?>, Object> settings;
+    private final Map<b<?>, Object> settings;
     private final TaskRunner taskRunner = new TaskRunner();
     private String compassRandomToken;
     private String applovinRandomToken;
@@ -26,7 +26,7 @@ public class n {
     /**
      * settings holds the values that differ from the settings' defaults.
      */
-    public n(String customUserId, Map<b_2<?>, Object> settings) {
+    public n(String customUserId, Map<b<?>, Object> settings) {
         this.customUserId = customUserId;
         this.settings = settings;
     }
@@ -50,7 +50,7 @@ public class n {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T a(b_2<T> setting) {
+    public <T> T a(b<T> setting) {
         return settings.containsKey(setting) ? (T) settings.get(setting) : setting.getDefaultValue();
     }
 

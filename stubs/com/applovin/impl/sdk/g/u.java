@@ -1,7 +1,7 @@
 package com.applovin.impl.sdk.g;
 
 import com.applovin.impl.sdk.n;
-import com.applovin.impl.sdk.network.c_2;
+import com.applovin.impl.sdk.network.c;
 
 import org.json.JSONObject;
 
@@ -16,21 +16,21 @@ import java.util.Map;
  * Stand-in for the AppLovin SDK's network task: sends its request with HttpURLConnection and
  * reports a 2xx reply to a(response, code), anything else to a(code, message, response).
  */
-public abstract class u<T> extends a_2 implements com.applovin.impl.sdk.network.b_2.c_2<T> {
-    private final c_2 request;
-    private com.applovin.impl.sdk.d.b_2<?> firstSetting;
-    private com.applovin.impl.sdk.d.b_2<?> secondSetting;
+public abstract class u<T> extends a implements com.applovin.impl.sdk.network.b.c<T> {
+    private final c request;
+    private com.applovin.impl.sdk.d.b<?> firstSetting;
+    private com.applovin.impl.sdk.d.b<?> secondSetting;
 
-    public u(c_2 request, n sdk) {
+    public u(c request, n sdk) {
         super("TaskNetwork", sdk);
         this.request = request;
     }
 
-    public void a(com.applovin.impl.sdk.d.b_2<?> setting) {
+    public void a(com.applovin.impl.sdk.d.b<?> setting) {
         firstSetting = setting;
     }
 
-    public void b(com.applovin.impl.sdk.d.b_2<?> setting) {
+    public void b(com.applovin.impl.sdk.d.b<?> setting) {
         secondSetting = setting;
     }
 

@@ -2,7 +2,7 @@ package com.applovin.impl.sdk.utils;
 
 import android.util.Log;
 
-import com.applovin.impl.sdk.d.b_2;
+import com.applovin.impl.sdk.d.b;
 import com.applovin.impl.sdk.n;
 
 import java.util.HashMap;
@@ -18,11 +18,11 @@ public class g {
     }
 
     public static String a(String path, n sdk) {
-        return sdk.a(b_2.BASE_URL) + path;
+        return sdk.a(b.BASE_URL) + path;
     }
 
     public static String b(String path, n sdk) {
-        return sdk.a(b_2.BACKUP_BASE_URL) + path;
+        return sdk.a(b.BACKUP_BASE_URL) + path;
     }
 
     public static Map<String, String> a(n sdk) {

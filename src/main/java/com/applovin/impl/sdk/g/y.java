@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Base for tasks that POST a JSON body built by g() and pass the reply to a callback supplied by
  * the caller.
  */
-public abstract class y extends a_2 {
+public abstract class y extends a {
     protected abstract void a(JSONObject params);
 
     protected abstract String e();
@@ -21,23 +21,23 @@ public abstract class y extends a_2 {
     }
 
     protected void a(int errorCode) {
-        com.applovin.impl.sdk.utils.g.a(errorCode, this.a_5);
+        com.applovin.impl.sdk.utils.g.a(errorCode, this.b);
     }
 
     // Builds the request body from the optional identifiers plus the subclass parameters.
     protected JSONObject g() {
         JSONObject params = new JSONObject();
-        String customUserId = this.a_5.X();
+        String customUserId = this.b.X();
         // "cuid" is sent only when K2 is on and the value passes isValidString. Each of the two
         // tokens depends only on its own flag.
-        if (this.a_5.a(com.applovin.impl.sdk.d.b_2.K2).booleanValue() && StringUtils.isValidString(customUserId)) {
+        if (this.b.a(com.applovin.impl.sdk.d.b.K2).booleanValue() && StringUtils.isValidString(customUserId)) {
             JsonUtils.putString(params, "cuid", customUserId);
         }
-        if (this.a_5.a(com.applovin.impl.sdk.d.b_2.M2).booleanValue()) {
-            JsonUtils.putString(params, "compass_random_token", this.a_5.Y());
+        if (this.b.a(com.applovin.impl.sdk.d.b.M2).booleanValue()) {
+            JsonUtils.putString(params, "compass_random_token", this.b.Y());
         }
-        if (this.a_5.a(com.applovin.impl.sdk.d.b_2.O2).booleanValue()) {
-            JsonUtils.putString(params, "applovin_random_token", this.a_5.Z());
+        if (this.b.a(com.applovin.impl.sdk.d.b.O2).booleanValue()) {
+            JsonUtils.putString(params, "applovin_random_token", this.b.Z());
         }
         // Subclass parameters go in last, so any key they reuse replaces the identifier set above.
         a(params);
@@ -48,13 +48,13 @@ public abstract class y extends a_2 {
      * e() feeds two builder calls and f() is passed through unchanged. The task is handed to
      * p().a, and callback hears the outcome from the task.
      */
-    void a(JSONObject params, final com.applovin.impl.sdk.network.b_2.c_2<JSONObject> callback) {
-        com.applovin.impl.sdk.network.c_2 request = ((com.applovin.impl.sdk.network.c_2.a_2) com.applovin.impl.sdk.network.c_2.a(this.a_5)
-                .a(com.applovin.impl.sdk.utils.g.a(e(), this.a_5)).c(com.applovin.impl.sdk.utils.g.b(e(), this.a_5))
-                .a(com.applovin.impl.sdk.utils.g.a(this.a_5)).b("POST").a(params)
-                .d(this.a_5.a(com.applovin.impl.sdk.d.b_2.P3).booleanValue())).a((Object) new JSONObject()).a(f()).a();
+    void a(JSONObject params, final com.applovin.impl.sdk.network.b.c<JSONObject> callback) {
+        com.applovin.impl.sdk.network.c request = ((com.applovin.impl.sdk.network.c.a) com.applovin.impl.sdk.network.c.a(this.b)
+                .a(com.applovin.impl.sdk.utils.g.a(e(), this.b)).c(com.applovin.impl.sdk.utils.g.b(e(), this.b))
+                .a(com.applovin.impl.sdk.utils.g.a(this.b)).b("POST").a(params)
+                .d(this.b.a(com.applovin.impl.sdk.d.b.P3).booleanValue())).a((Object) new JSONObject()).a(f()).a();
         // Both outcomes reach callback with the same arguments the task received.
-        u<JSONObject> task = new u<JSONObject>(request, this.a_5) {
+        u<JSONObject> task = new u<JSONObject>(request, this.b) {
             @Override
             public void a(int code, String message, JSONObject response) {
                 callback.a(code, message, response);
@@ -65,8 +65,8 @@ public abstract class y extends a_2 {
                 callback.a(response, code);
             }
         };
-        task.a(com.applovin.impl.sdk.d.b_2.j0);
-        task.b(com.applovin.impl.sdk.d.b_2.k0);
-        this.a_5.p().a(task);
+        task.a(com.applovin.impl.sdk.d.b.j0);
+        task.b(com.applovin.impl.sdk.d.b.k0);
+        this.b.p().a(task);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.applovin.impl.sdk.d.b_2;
+import com.applovin.impl.sdk.d.b;
 import com.applovin.impl.sdk.n;
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.sun.net.httpserver.HttpServer;
@@ -56,11 +56,11 @@ public class YTest {
     }
 
     private static n sdk(String customUserId, boolean cuid, boolean compass, boolean applovin, String baseUrl) {
-        Map<b_2<?>, Object> settings = new HashMap<>();
-        settings.put(b_2.K2, cuid);
-        settings.put(b_2.M2, compass);
-        settings.put(b_2.O2, applovin);
-        settings.put(b_2.BASE_URL, baseUrl);
+        Map<b<?>, Object> settings = new HashMap<>();
+        settings.put(b.K2, cuid);
+        settings.put(b.M2, compass);
+        settings.put(b.O2, applovin);
+        settings.put(b.BASE_URL, baseUrl);
         return new n(customUserId, settings);
     }
 
@@ -86,7 +86,7 @@ public class YTest {
 
     private static String post(String baseUrl, JSONObject params) throws Exception {
         final CompletableFuture<String> outcome = new CompletableFuture<>();
-        new Task(sdk("", true, true, true, baseUrl), "zone", "z1").a(params, new com.applovin.impl.sdk.network.b_2.c_2<JSONObject>() {
+        new Task(sdk("", true, true, true, baseUrl), "zone", "z1").a(params, new com.applovin.impl.sdk.network.b.c<JSONObject>() {
             @Override
             public void a(int code, String message, JSONObject response) {
                 outcome.complete("failure " + code + " " + response);

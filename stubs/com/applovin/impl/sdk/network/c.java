@@ -8,18 +8,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the AppLovin SDK's request: what to send, built by c_2.a_2. What the stand-in's
+ * Stand-in for the AppLovin SDK's request: what to send, built by c.a. What the stand-in's
  * task has no use for (the backup URL, the flag and the number) is only kept.
  */
-public class c_2 {
-    private final a_2 builder;
+public class c {
+    private final a builder;
 
-    private c_2(a_2 builder) {
+    private c(a builder) {
         this.builder = builder;
     }
 
-    public static a_2 a(n sdk) {
-        return new a_2();
+    public static a a(n sdk) {
+        return new a();
     }
 
     public String getUrl() {
@@ -43,7 +43,7 @@ public class c_2 {
         return builder.emptyResponse;
     }
 
-    public static class a_2 {
+    public static class a {
         private String url;
         private String backupUrl;
         private Map<String, String> headers = new HashMap<>();
@@ -53,48 +53,48 @@ public class c_2 {
         private Object emptyResponse;
         private int number;
 
-        public a_2 a(String url) {
+        public a a(String url) {
             this.url = url;
             return this;
         }
 
-        public a_2 c(String backupUrl) {
+        public a c(String backupUrl) {
             this.backupUrl = backupUrl;
             return this;
         }
 
-        public a_2 a(Map<String, String> headers) {
+        public a a(Map<String, String> headers) {
             this.headers = headers;
             return this;
         }
 
-        public a_2 b(String method) {
+        public a b(String method) {
             this.method = method;
             return this;
         }
 
-        public a_2 a(JSONObject body) {
+        public a a(JSONObject body) {
             this.body = body;
             return this;
         }
 
-        public a_2 d(boolean flag) {
+        public a d(boolean flag) {
             this.flag = flag;
             return this;
         }
 
-        public a_2 a(Object emptyResponse) {
+        public a a(Object emptyResponse) {
             this.emptyResponse = emptyResponse;
             return this;
         }
 
-        public a_2 a(int number) {
+        public a a(int number) {
             this.number = number;
             return this;
         }
 
-        public c_2 a() {
-            return new c_2(this);
+        public c a() {
+            return new c(this);
         }
     }
 }

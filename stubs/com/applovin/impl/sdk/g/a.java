@@ -6,12 +6,12 @@ import com.applovin.impl.sdk.n;
  * Stand-in for the AppLovin SDK's task base: a named task of an SDK instance, run by its task
  * runner.
  */
-public abstract class a_2 implements Runnable {
+public abstract class a implements Runnable {
     protected final String name;
-    protected final n a_5;
+    protected final n b;
 
-    protected a_2(String name, n sdk) {
+    protected a(String name, n sdk) {
         this.name = name;
-        this.a_5 = sdk;
+        this.b = sdk;
     }
 }
