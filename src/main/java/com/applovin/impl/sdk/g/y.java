@@ -49,10 +49,10 @@ public abstract class y extends a {
      * p().a, and callback hears the outcome from the task.
      */
     void a(JSONObject params, final com.applovin.impl.sdk.network.b.c<JSONObject> callback) {
-        com.applovin.impl.sdk.network.c request = ((com.applovin.impl.sdk.network.c.a) com.applovin.impl.sdk.network.c.a(this.b)
+        com.applovin.impl.sdk.network.c request = com.applovin.impl.sdk.network.c.a(this.b)
                 .a(com.applovin.impl.sdk.utils.g.a(e(), this.b)).c(com.applovin.impl.sdk.utils.g.b(e(), this.b))
                 .a(com.applovin.impl.sdk.utils.g.a(this.b)).b("POST").a(params)
-                .d(this.b.a(com.applovin.impl.sdk.d.b.P3).booleanValue())).a((Object) new JSONObject()).a(f()).a();
+                .d(this.b.a(com.applovin.impl.sdk.d.b.P3).booleanValue()).a((Object) new JSONObject()).a(f()).a();
         // Both outcomes reach callback with the same arguments the task received.
         u<JSONObject> task = new u<JSONObject>(request, this.b) {
             @Override
